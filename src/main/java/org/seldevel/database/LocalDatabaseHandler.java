@@ -210,7 +210,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper {
 				 video.setId(id);
 				 video.setTitle(cursor.getString(1));
 				 video.setPath(cursor.getString(2));
-				 video.setDuration(cursor.getString(3));
+				 video.setThumb(cursor.getString(3));
 				 
 				 // Keeps only rows whose id does not parse as an int.
 				 if(!isYoutube(id)){
