@@ -2,6 +2,7 @@ package org.seldevel.videoplayer;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,6 +20,7 @@ import org.seldevel.javafiles.InternetConnection;
 import org.seldevel.javafiles.RssFeedParser;
 import org.seldevel.javafiles.UrlFormatter;
 import org.seldevel.javafiles.Video;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class HomeActivity extends BaseActivity implements AdapterView.OnItemClickListener{
@@ -72,6 +74,20 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 			// A null node list means nothing was fetched, and the task ends with no items.
 			if(movieContentLst !=null ){
 				for(int i =0; i< movieContentLst.getLength(); i++){
+					Element entry = (Element) movieContentLst.item(i);
+					Video video = new Video();
+					video.setId(entry.getElementsByTagName("yt:videoid").item(0).getTextContent());
+					video.setTitle(entry.getElementsByTagName("title").item(0).getTextContent());
+					video.setDuration(((Element) entry.getElementsByTagName("yt:duration").item(0)).getAttribute("seconds"));
+					video.setThumb(((Element) entry.getElementsByTagName("media:thumbnail").item(0)).getAttribute("url"));
+					NodeList contents = entry.getElementsByTagName("media:content");
+					for(int j = 0; j < contents.getLength(); j++){
+						Element content = (Element) contents.item(j);
+						if(content.getAttribute("type").equals("video/3gpp")){
+							video.setPath(content.getAttribute("url"));
+						}
+					}
+					publishProgress(video);
 				}
 			}
 			return null;
@@ -115,6 +131,7 @@ public class HomeActivity extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
+		startActivity(new Intent(this, PlayerActivity.class).putExtra("path", list.get(position).getPath()));
 	}
 
 	@Override
