@@ -112,6 +112,11 @@ public class AppVideoAdapter extends BaseAdapter {
 		retriever.setDataSource(act, videoURI);
 		// The time is in microseconds, so 100000 takes the sync frame at or before 0.1 s.
 		image = retriever.getFrameAtTime(100000, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
+		try {
+			retriever.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		return image;
 	}

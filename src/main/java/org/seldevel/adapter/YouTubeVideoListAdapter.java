@@ -66,14 +66,14 @@ public class YouTubeVideoListAdapter extends BaseAdapter {
 		TextView duration = (TextView) convertView.findViewById(R.id.movie_duration);
 		ImageView movieThumb = (ImageView) convertView.findViewById(R.id.movie_poster);
 
-		// Any failure, such as a non-numeric duration, skips the remaining steps for this row;
-		// text already set stays.
+		// A non-numeric duration fails last, after the title, typeface and thumbnail are set; the
+		// duration text already there stays.
 		try {
 			
 			movieTitle.setText(itemsList.get(position).getTitle().trim());
-			duration.setText(convertTime(Integer.parseInt(itemsList.get(position).getDuration())));
 			movieTitle.setTypeface(BaseActivity.listTypeFace);
 			loader.DisplayImage(itemsList.get(position).getThumb(), movieThumb);
+			duration.setText(convertTime(Integer.parseInt(itemsList.get(position).getDuration())));
 
 		}catch(Exception e) {
 

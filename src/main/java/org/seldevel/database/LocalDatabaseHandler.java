@@ -55,10 +55,11 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		// Raising DATABASE_VERSION runs this on existing installs and discards every stored
-		// bookmark.
+		// Raising DATABASE_VERSION runs this on existing installs: every stored bookmark is
+		// discarded and the table is created anew.
 		db.execSQL("DROP TABLE IF EXISTS " +TABLE_BOOKMARK);
 		db.execSQL("DROP TABLE IF EXISTS "+TABLE_QUIZ_SCOREBORAD);
+		onCreate(db);
 		
 		
 	}

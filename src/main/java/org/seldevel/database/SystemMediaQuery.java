@@ -56,6 +56,7 @@ public class SystemMediaQuery {
 			cursor.moveToNext();
 			
 				}
+		cursor.close();
 		
 		/*returns all the videos in form of Arraylist*/
 	

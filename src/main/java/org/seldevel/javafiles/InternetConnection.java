@@ -13,21 +13,21 @@ public class InternetConnection {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		try {
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();
-			// True only when all three NetworkInfo lookups return non-null and at least one
-			// reports connected or connecting.
+			// True when any of the active, Wi-Fi or mobile network infos is present and reports
+			// connected or connecting.
 			if (netInfo != null) {
 				haveConnectedNetwork = netInfo.isConnectedOrConnecting();
-				netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (netInfo != null) {
-					haveConnectedWifi = netInfo.isConnectedOrConnecting();
-					netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-					if (netInfo != null) {
-						haveConnectedMobile = netInfo.isConnectedOrConnecting();
-						if(haveConnectedNetwork || haveConnectedWifi || haveConnectedMobile){
-							return true;
-						}
-					}
-				}
+			}
+			netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			if (netInfo != null) {
+				haveConnectedWifi = netInfo.isConnectedOrConnecting();
+			}
+			netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (netInfo != null) {
+				haveConnectedMobile = netInfo.isConnectedOrConnecting();
+			}
+			if(haveConnectedNetwork || haveConnectedWifi || haveConnectedMobile){
+				return true;
 			}
 		} catch (NullPointerException nullPointException) {
 			System.out.println(nullPointException.getMessage());

@@ -49,6 +49,13 @@ public class LocalDatabaseHandlerTest {
 	}
 
 	@Test
+	public void upgradeKeepsBookmarkingWorking() {
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		db.bookMarkVideo(video("7", null));
+		assertTrue(db.isPresent("7"));
+	}
+
+	@Test
 	public void cachedImageIsWrittenToItsPath() {
 		String path = db.saveCacheImage(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), RuntimeEnvironment.getApplication());
 		assertEquals(20, BitmapFactory.decodeFile(path).getWidth());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.seldevel.stubs.FeedServer;
@@ -79,10 +82,25 @@ public class HomeActivityTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	private static ShadowConnectivityManager network() {
+		return shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+	}
+
+	@Test
+	public void loadsOnWifiOnlyDevice() {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		network().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		network().setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		network().setActiveNetworkInfo(wifi);
+		HomeActivity activity = open("PL5D7A9F2C41E0B3A8");
+		assertFalse(activity.isFinishing());
+		assertEquals(2, ((ListView) activity.findViewById(R.id.list_view)).getChildCount());
+	}
+
 	@Test
 	public void closesWithoutNetwork() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		network().setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		network().setActiveNetworkInfo(null);
 		HomeActivity activity = open("PL5D7A9F2C41E0B3A8");
 		assertEquals("Check Your Network Connection", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
