@@ -172,7 +172,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper {
 				 video.setThumb(cursor.getString(3));
 				 
 				 // Keeps only rows whose id parses as an int.
-				 if(isYoutube(id)){
+				 if(isLocalVideo(id)){
 				   bookmarkVideos.add(video);
 				 }
 				 
@@ -214,7 +214,7 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper {
 				 video.setThumb(cursor.getString(3));
 				 
 				 // Keeps only rows whose id does not parse as an int.
-				 if(!isYoutube(id)){
+				 if(!isLocalVideo(id)){
 				   bookmarkVideos.add(video);
 				 }
 				 
@@ -233,19 +233,19 @@ public class LocalDatabaseHandler extends SQLiteOpenHelper {
 	 * True only when id parses as a Java int: "42" yes, "abc" no, and "3000000000" no because it
 	 * exceeds int range.
 	 */
-	private boolean isYoutube(String id){
+	private boolean isLocalVideo(String id){
 		
-		boolean isYouTube = false;
+		boolean isLocal = false;
 		
 		try{
 
 			Integer.parseInt(id);
 
-			isYouTube = true;
+			isLocal = true;
 		}catch(Exception e){
 			
 		}
 		
-		return isYouTube;
+		return isLocal;
 	}
 }
